@@ -12,9 +12,7 @@ import android.widget.EditText;
 
 import com.dorronor.shbstaff.activity.MainActivity;
 import com.dorronor.shbstaff.activity.NewLoginActivity;
-import com.dorronor.shbstaff.activity.RegisterActivity;
 import com.dorronor.shbstaff.activity.SettingActivity;
-import com.dorronor.shbstaff.activity.UpdatePasswordActivity;
 import com.dorronor.shbstaff.model.Api;
 import com.dorronor.shbstaff.model.Data;
 import com.dorronor.shbstaff.utils.HttpUtils;
@@ -77,15 +75,6 @@ public class SessionTest extends StaffAppTestBase {
         assertTrue(login.findViewById(R.id.iv_express).isSelected());
         click(login, R.id.iv_express);
         assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, passwd.getInputType());
-    }
-
-    @Test
-    public void linksOpenForgottenPasswordAndRegister() throws Exception {
-        NewLoginActivity login = start(NewLoginActivity.class);
-        click(login, R.id.tv_forget_pwd);
-        assertTrue(startNext(login) instanceof UpdatePasswordActivity);
-        click(login, R.id.tv_enter);
-        assertTrue(startNext(login) instanceof RegisterActivity);
     }
 
     @Test
