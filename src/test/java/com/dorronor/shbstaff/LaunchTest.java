@@ -32,7 +32,9 @@ public class LaunchTest extends StaffAppTestBase {
         assertEquals(SplashActivity.class.getName(), launcher.getComponent().getClassName());
         SplashActivity splash = start(SplashActivity.class, launcher);
         waitFor(splash::isFinishing);
-        return startNext(splash);
+        Activity landed = startNext(splash);
+        System.out.println("The launch landed on " + landed.getClass().getSimpleName());
+        return landed;
     }
 
     /**

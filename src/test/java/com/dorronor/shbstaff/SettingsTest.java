@@ -2,7 +2,6 @@ package com.dorronor.shbstaff;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +20,9 @@ import android.widget.ToggleButton;
 
 import com.dorronor.shbstaff.activity.MainActivity;
 import com.dorronor.shbstaff.activity.SettingActivity;
+import com.dorronor.shbstaff.model.Api;
 import com.dorronor.shbstaff.model.Global;
+import com.dorronor.shbstaff.widget.BaseApplication;
 import com.dorronor.shbstaff.widget.DownloadTTSDialog;
 import com.orhanobut.hawk.Hawk;
 
@@ -106,7 +107,7 @@ public class SettingsTest extends StaffAppTestBase {
         assertFalse(Hawk.get("vibrator"));
         assertEquals("休息", text(openSettings(), R.id.work_status));
         EventBus.getDefault().unregister(requests);
-        assertEquals(java.util.Arrays.asList(true, false), requests.received);
+        assertEquals(List.of(true, false), requests.received);
     }
 
     @Test
@@ -120,7 +121,7 @@ public class SettingsTest extends StaffAppTestBase {
         click(setting, R.id.vibrator);
         assertTrue(toggle(setting, R.id.vibrator).isChecked());
         Global.vibrator = false;
-        ((com.dorronor.shbstaff.widget.BaseApplication) RuntimeEnvironment.getApplication()).onCreate();
+        ((BaseApplication) RuntimeEnvironment.getApplication()).onCreate();
         assertTrue(Global.vibrator);
     }
 
@@ -220,7 +221,7 @@ public class SettingsTest extends StaffAppTestBase {
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         Intent download = shadowOf(setting).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
-        assertEquals(com.dorronor.shbstaff.model.Api.BASE_URL + "pages/download.html", download.getDataString());
+        assertEquals(Api.BASE_URL + "pages/download.html", download.getDataString());
         Files.delete(seed);
     }
 }
