@@ -25,6 +25,5 @@ public class ActivityCollector {
                 activity.finish();
             }
         }
-        activities.clear();
     }
 }

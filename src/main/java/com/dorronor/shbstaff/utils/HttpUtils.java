@@ -25,6 +25,8 @@ import retrofit2.http.Url;
 public class HttpUtils {
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
     private static final OkHttpClient client = new OkHttpClient();
+    private static String serviceUrl;
+    private static StaffService service;
 
     interface StaffService {
         @POST
@@ -36,13 +38,17 @@ public class HttpUtils {
      * @param path   the endpoint below Api.BASE_URL
      * @param params the JSON body; "" sends an empty object
      */
-    public static Call<StaffResponse> requestData(String path, String params) {
-        StaffService service = new Retrofit.Builder()
-                .baseUrl(Api.BASE_URL)
-                .client(client)
-                .addConverterFactory(GsonConverterFactory.create())
-                .build()
-                .create(StaffService.class);
+    public static synchronized Call<StaffResponse> requestData(String path, String params) {
+        // Built again only when the BASE_URL setting has changed.
+        if (!Api.BASE_URL.equals(serviceUrl)) {
+            service = new Retrofit.Builder()
+                    .baseUrl(Api.BASE_URL)
+                    .client(client)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build()
+                    .create(StaffService.class);
+            serviceUrl = Api.BASE_URL;
+        }
         RequestBody body = RequestBody.create(JSON, params.isEmpty() ? "{}" : params);
         return service.post(path, body, Api.TOKEN, Api.FROM, BaseApplication.useAgent);
     }
