@@ -6,7 +6,8 @@ python3 stubs/staff_server.py [port] [data file]   (default 8080, on 127.0.0.1)
 State lives in memory, seeded from the data file (staff_data.json beside this file). Every call is
 POST /<path> with a JSON body; every answer is HTTP 200 with
 {"error": "0" or another code, "message": "...", "data": {...}}. The pages that
-staff/entry/protocol names are served here too, by GET.
+staff/entry/protocol names are served here too, by GET. Each recorded transfer is printed as
+"transfer <order_id>: <reason>".
 """
 import json
 import os
@@ -141,6 +142,7 @@ class Handler(BaseHTTPRequestHandler):
         account["transfers"] -= 1
         self.state.transfers.append({"order_id": body.get("order_id"), "reason": body.get("reason"),
                                      "type": body.get("type"), "mobile": mobile})
+        print("transfer %s: %s" % (body.get("order_id"), body.get("reason")), flush=True)
         return ok()
 
     def staff_history(self, body, mobile):

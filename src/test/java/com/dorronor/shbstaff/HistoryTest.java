@@ -95,7 +95,7 @@ public class HistoryTest extends StaffAppTestBase {
      * Opens the filter screen from the history screen.
      */
     private static HistoryOrderFileterActivity openFilter(HistoryOrderActivity history) throws Exception {
-        click(history, R.id.iv_select);
+        tapWord(history, "筛选");
         return startNext(history);
     }
 
@@ -153,7 +153,7 @@ public class HistoryTest extends StaffAppTestBase {
         click(filter, R.id.tv_confirm);
         assertEquals("请选择筛选条件", ShadowToast.getTextOfLatestToast());
         filter.findViewById(R.id.et_search_order_num).requestFocus();
-        click(filter, R.id.iv_search);
+        tapWord(filter, "搜索");
         assertEquals("请输入单号", ShadowToast.getTextOfLatestToast());
         pickDay(filter, R.id.tv_start_time, daysAgo(1));
         click(filter, R.id.tv_confirm);
@@ -170,8 +170,10 @@ public class HistoryTest extends StaffAppTestBase {
         click(filter, R.id.tv_confirm);
         assertEquals("请选择筛选条件", ShadowToast.getTextOfLatestToast());
 
-        click(filter, R.id.iv_back);
+        tapWord(filter, "返回");
         assertTrue(filter.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(filter).getResultCode());
+        tapWord(history, "返回");
+        assertTrue(history.isFinishing());
     }
 }

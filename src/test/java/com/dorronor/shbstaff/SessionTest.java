@@ -67,10 +67,10 @@ public class SessionTest extends StaffAppTestBase {
     }
 
     @Test
-    public void eyeIconShowsAndHidesThePassword() {
+    public void eyeButtonShowsAndHidesThePassword() {
         NewLoginActivity login = start(NewLoginActivity.class);
         EditText passwd = login.findViewById(R.id.cet_passwd);
-        click(login, R.id.iv_express);
+        tapWord(login, "显示");
         assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, passwd.getInputType());
         assertTrue(login.findViewById(R.id.iv_express).isSelected());
         click(login, R.id.iv_express);

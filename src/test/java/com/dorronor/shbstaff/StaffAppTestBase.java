@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -35,6 +37,7 @@ public abstract class StaffAppTestBase {
     protected static final String MOBILE = "13800000001";
     protected static final String PASSWD = "123456";
     private Process server;
+    private BufferedReader serverOutput;
 
     @Before
     public void startServer() throws Exception {
@@ -54,8 +57,16 @@ public abstract class StaffAppTestBase {
                 ? new ProcessBuilder("python3", "stubs/staff_server.py", String.valueOf(port))
                 : new ProcessBuilder("python3", "stubs/staff_server.py", String.valueOf(port), dataFile);
         server = builder.redirectErrorStream(true).start();
-        new BufferedReader(new InputStreamReader(server.getInputStream())).readLine();
+        serverOutput = new BufferedReader(new InputStreamReader(server.getInputStream()));
+        serverOutput.readLine();
         Api.BASE_URL = "http://127.0.0.1:" + port + "/";
+    }
+
+    /**
+     * @return the next line that the server printed, such as a recorded transfer
+     */
+    protected String serverSaid() throws Exception {
+        return serverOutput.readLine();
     }
 
     @After
@@ -98,6 +109,24 @@ public abstract class StaffAppTestBase {
     protected static void click(View view) {
         idle();
         view.performClick();
+        idle();
+    }
+
+    /**
+     * Taps the middle of the word on screen as a finger would, through the window's touch
+     * dispatch, so whatever lies under the word gets the tap.
+     */
+    protected static void tapWord(Activity activity, String word) {
+        idle();
+        View root = activity.getWindow().getDecorView();
+        int[] at = new int[2];
+        TextView shown = find(root, word);
+        shown.getLocationInWindow(at);
+        float x = at[0] + shown.getWidth() / 2f;
+        float y = at[1] + shown.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
         idle();
     }
 

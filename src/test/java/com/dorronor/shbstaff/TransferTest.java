@@ -2,24 +2,27 @@ package com.dorronor.shbstaff;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.dorronor.shbstaff.activity.ChangeOrderReasonActivity;
+import com.dorronor.shbstaff.activity.HistoryOrderActivity;
+import com.dorronor.shbstaff.activity.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J10: transfer an order, started with the order id in the extra "shippingId".
+ * J10: transfer an order, opened by tapping it in the history screen's abnormal tab.
  */
 public class TransferTest extends StaffAppTestBase {
     private static final int[] ROWS = {R.id.rl_reason_1, R.id.rl_reason_2, R.id.rl_reason_3,
@@ -27,10 +30,28 @@ public class TransferTest extends StaffAppTestBase {
     private static final int[] CHECKS = {R.id.rb_reason_1, R.id.rb_reason_2, R.id.rb_reason_3,
             R.id.rb_reason_4, R.id.rb_reason_5, R.id.rb_reason_6};
 
-    private static ChangeOrderReasonActivity openTransfer(String orderId) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChangeOrderReasonActivity.class);
-        intent.putExtra("shippingId", orderId);
-        ChangeOrderReasonActivity transfer = start(ChangeOrderReasonActivity.class, intent);
+    private HistoryOrderActivity history;
+
+    private void tapFirstOrder(int tab) {
+        ListView orders = history.getSupportFragmentManager().getFragments().get(tab).getView()
+                .findViewById(R.id.lv_order);
+        waitFor(() -> orders.getCount() > 0);
+        orders.performItemClick(null, 0, 0);
+    }
+
+    /**
+     * Opens the transfer screen as the staff would: logged in, from the main screen's history
+     * orders, today's first order in the abnormal tab (A2001).
+     */
+    private ChangeOrderReasonActivity openTransfer() throws Exception {
+        if (history == null) {
+            logIn();
+            MainActivity main = start(MainActivity.class);
+            click(main, R.id.main_history);
+            history = startNext(main);
+        }
+        tapFirstOrder(1);
+        ChangeOrderReasonActivity transfer = startNext(history);
         waitFor(() -> transfer.findViewById(R.id.tv_times).getTag() != null);
         return transfer;
     }
@@ -46,8 +67,8 @@ public class TransferTest extends StaffAppTestBase {
     /**
      * Transfers the order with the chosen row's reason and returns the screen.
      */
-    private static ChangeOrderReasonActivity transfer(String orderId, int row) {
-        ChangeOrderReasonActivity transfer = openTransfer(orderId);
+    private ChangeOrderReasonActivity transfer(int row) throws Exception {
+        ChangeOrderReasonActivity transfer = openTransfer();
         click(transfer, ROWS[row]);
         click(transfer, R.id.bt_confirm);
         assertTrue(dialogShows("确认转派"));
@@ -56,18 +77,22 @@ public class TransferTest extends StaffAppTestBase {
     }
 
     @Test
-    public void transferIsRecordedAndSpendsOne() {
-        logIn();
-        ChangeOrderReasonActivity transfer = transfer("C1001", 2);
+    public void abnormalOrderIsTransferredAndTheScreenClosesOntoTheHistory() throws Exception {
+        ChangeOrderReasonActivity transfer = transfer(2);
         waitFor(transfer::isFinishing);
         assertEquals("转派成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("今日剩余转派次数：1", text(openTransfer("C1001"), R.id.tv_times));
+        assertEquals("transfer A2001: 身体不适", serverSaid());
+        assertFalse(history.isFinishing());
+        assertEquals("今日剩余转派次数：1", text(openTransfer(), R.id.tv_times));
+
+        shadowOf(history).clearNextStartedActivities();
+        tapFirstOrder(0);
+        assertNull("a completed order opens nothing", shadowOf(history).getNextStartedActivity());
     }
 
     @Test
-    public void reasonRowsKeepOneCheckAndTheCustomReasonIsCounted() {
-        logIn();
-        ChangeOrderReasonActivity transfer = openTransfer("C1001");
+    public void reasonRowsKeepOneCheckAndTheCustomReasonIsCounted() throws Exception {
+        ChangeOrderReasonActivity transfer = openTransfer();
         assertEquals("今日剩余转派次数：2", text(transfer, R.id.tv_times));
         for (int row = 0; row < ROWS.length; row++) {
             if (row > 0) {
@@ -90,14 +115,13 @@ public class TransferTest extends StaffAppTestBase {
     }
 
     @Test
-    public void noTransfersLeftClosesTheScreen() {
-        logIn();
-        waitFor(transfer("C1001", 0)::isFinishing);
-        waitFor(transfer("C1002", 1)::isFinishing);
-        ChangeOrderReasonActivity none = openTransfer("C1003");
+    public void noTransfersLeftClosesTheScreen() throws Exception {
+        waitFor(transfer(0)::isFinishing);
+        waitFor(transfer(1)::isFinishing);
+        ChangeOrderReasonActivity none = openTransfer();
         assertEquals("今日剩余转派次数：0", text(none, R.id.tv_times));
         click(none, R.id.bt_confirm);
-        assertTrue(dialogShows("转派次数"));
+        assertTrue(dialogShows("今日转派次数已用完"));
         confirmDialog();
         assertTrue(none.isFinishing());
     }
