@@ -44,8 +44,7 @@ public class HistoryTest extends StaffAppTestBase {
      * The order numbers that the tab lists.
      */
     private static List<String> orders(HistoryOrderActivity history, int tab) {
-        View page = history.getSupportFragmentManager().getFragments().get(tab).getView();
-        ListView list = page.findViewById(R.id.lv_order);
+        ListView list = orderList(history, tab);
         List<String> ids = new ArrayList<>();
         for (int i = 0; i < list.getCount(); i++) {
             ids.add(list.getItemAtPosition(i).toString().split(" ")[0]);

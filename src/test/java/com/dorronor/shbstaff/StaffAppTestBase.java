@@ -12,8 +12,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dorronor.shbstaff.activity.HistoryOrderActivity;
 import com.dorronor.shbstaff.activity.NewLoginActivity;
 import com.dorronor.shbstaff.model.Api;
 
@@ -128,6 +130,13 @@ public abstract class StaffAppTestBase {
         root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
         idle();
+    }
+
+    /**
+     * @return the order list of the history screen's tab: 0 completed, 1 abnormal
+     */
+    protected static ListView orderList(HistoryOrderActivity history, int tab) {
+        return history.getSupportFragmentManager().getFragments().get(tab).getView().findViewById(R.id.lv_order);
     }
 
     protected static void type(Activity activity, int id, String text) {

@@ -33,8 +33,7 @@ public class TransferTest extends StaffAppTestBase {
     private HistoryOrderActivity history;
 
     private void tapFirstOrder(int tab) {
-        ListView orders = history.getSupportFragmentManager().getFragments().get(tab).getView()
-                .findViewById(R.id.lv_order);
+        ListView orders = orderList(history, tab);
         waitFor(() -> orders.getCount() > 0);
         orders.performItemClick(null, 0, 0);
     }
