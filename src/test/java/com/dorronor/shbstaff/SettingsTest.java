@@ -111,6 +111,21 @@ public class SettingsTest extends StaffAppTestBase {
     }
 
     @Test
+    public void workStatusGoesBackWhenTheServerCannotBeReached() throws Exception {
+        OrderRequests requests = new OrderRequests();
+        EventBus.getDefault().register(requests);
+        SettingActivity setting = openSettings();
+        stopServer();
+        click(setting, R.id.remind);
+        waitFor(() -> shows(setting, "网络出了点小问题"));
+        assertFalse(toggle(setting, R.id.remind).isChecked());
+        assertEquals("休息", text(setting, R.id.work_status));
+        assertFalse(Hawk.get("remind"));
+        EventBus.getDefault().unregister(requests);
+        assertEquals(List.of(true, false), requests.received);
+    }
+
+    @Test
     public void vibrationSwitchesOnlyWhileWorkingAndSurvivesARelaunch() throws Exception {
         SettingActivity setting = openSettings();
         click(setting, R.id.vibrator);

@@ -116,7 +116,7 @@ public class ChangeOrderReasonActivity$$ViewBinder<T extends com.dorronor.shbsta
     // Views that get listeners are kept in the unbinder so that unbind can detach those listeners
     // later.
     unbinder.customReasonView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    unbinder.customReasonWatcher = new TextWatcher() {
       @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {
       }
 
@@ -126,7 +126,8 @@ public class ChangeOrderReasonActivity$$ViewBinder<T extends com.dorronor.shbsta
       @Override public void afterTextChanged(Editable s) {
         target.afterTextChanged(s);
       }
-    });
+    };
+    ((TextView) view).addTextChangedListener(unbinder.customReasonWatcher);
     view = finder.findRequiredView(source, R.id.tv_count, "field 'tvCount'");
     target.tvCount = finder.castView(view, R.id.tv_count, "field 'tvCount'");
     view = finder.findRequiredView(source, R.id.tv_times, "field 'tvTimes'");
@@ -178,6 +179,8 @@ public class ChangeOrderReasonActivity$$ViewBinder<T extends com.dorronor.shbsta
 
     View customReasonView;
 
+    TextWatcher customReasonWatcher;
+
     View titleBackView;
 
     View confirmView;
@@ -227,7 +230,7 @@ public class ChangeOrderReasonActivity$$ViewBinder<T extends com.dorronor.shbsta
       target.rbReason5 = null;
       target.rbReason6 = null;
       target.clReason = null;
-      ((TextView) customReasonView).addTextChangedListener(null);
+      ((TextView) customReasonView).removeTextChangedListener(customReasonWatcher);
       target.etCustomReason = null;
       target.tvCount = null;
       target.tvTimes = null;

@@ -305,8 +305,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     Hawk.put("remind", true);
                     workStatus.setText(R.string.工作);
                     // Subscribers tagged "request_new_order" receive the new working state. The
-                    // toggle and the stored flag change before the server answers, and the reply
-                    // only shows a snackbar.
+                    // toggle and the stored flag change before the server answers. A reply shows a
+                    // snackbar; a failed call puts them back.
                     EventBus.getDefault().post(true, "request_new_order");
                     requestWorkStatus("staff/account/set_status", 1);
                 } else {
@@ -344,11 +344,16 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 if (speech.isChecked()) {
                     // Speech is not marked on here. That happens in onActivityResult, after the
                     // engine has initialised and the voice-data check has passed.
+                    if (tts != null) {
+                        tts.shutdown();
+                    }
                     tts = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
                         @Override
                         public void onInit(int status) {
                             if (status == TextToSpeech.SUCCESS) {
                                 checkTts();
+                            } else {
+                                speech.setChecked(false);
                             }
                         }
                     });
@@ -468,9 +473,24 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onFailure(Call<StaffResponse> call, Throwable t) {
-
+                // The server still holds the old status: the toggle, the stored flag and the
+                // subscribers go back to it.
+                boolean working = status == 0;
+                remind.setChecked(working);
+                Hawk.put("remind", working);
+                workStatus.setText(working ? R.string.工作 : R.string.休息);
+                EventBus.getDefault().post(working, "request_new_order");
+                SnackUtils.show(exitLogin, getString(R.string.网络出了点小问题), null);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (tts != null) {
+            tts.shutdown();
+        }
     }
 
     /**

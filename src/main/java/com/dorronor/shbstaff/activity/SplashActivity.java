@@ -43,14 +43,15 @@ public class SplashActivity extends BaseActivity {
             intent.setClass(this, MainActivity.class);
         }
 
-        Timer timer = new Timer();
-        // This runs on the Timer's thread after 3000 ms, starts the chosen screen, and closes the
-        // splash.
+        final Timer timer = new Timer();
+        // This runs on the Timer's thread after 3000 ms, starts the chosen screen, closes the
+        // splash and ends the Timer's thread.
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 startActivity(intent);
                 finish();
+                timer.cancel();
             }
         }, 3 * 1000);
 
@@ -74,6 +75,7 @@ public class SplashActivity extends BaseActivity {
         // The suffix is appended directly with no separator. The result is stored in
         // BaseApplication.useAgent.
         String ua = settings.getUserAgentString() + "com.dorronor.android";
+        webview.destroy();
         return ua;
     }
 
