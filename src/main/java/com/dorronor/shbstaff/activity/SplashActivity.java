@@ -58,7 +58,7 @@ public class SplashActivity extends BaseActivity {
         splashImg = (ImageView) findViewById(R.id.splash_img);
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.splash_launcher_anim);
         splashImg.startAnimation(animation);
-        BaseApplication.useAgent = getUserAgent();
+        BaseApplication.userAgent = getUserAgent();
     }
 
     @Override
@@ -73,7 +73,7 @@ public class SplashActivity extends BaseActivity {
         webview = new WebView(this);
         WebSettings settings = webview.getSettings();
         // The suffix is appended directly with no separator. The result is stored in
-        // BaseApplication.useAgent.
+        // BaseApplication.userAgent.
         String ua = settings.getUserAgentString() + "com.dorronor.android";
         webview.destroy();
         return ua;

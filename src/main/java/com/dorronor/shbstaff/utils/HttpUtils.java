@@ -50,7 +50,7 @@ public class HttpUtils {
             serviceUrl = Api.BASE_URL;
         }
         RequestBody body = RequestBody.create(JSON, params.isEmpty() ? "{}" : params);
-        return service.post(path, body, Api.TOKEN, Api.FROM, BaseApplication.useAgent);
+        return service.post(path, body, Api.TOKEN, Api.FROM, BaseApplication.userAgent);
     }
 
     public static void httpRequest(String path, String params, final HttpRequestCallback callback) {

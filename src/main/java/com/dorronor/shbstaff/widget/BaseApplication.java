@@ -15,7 +15,7 @@ public class BaseApplication extends Application {
     /**
      * The WebView's user agent, read by the splash screen and sent with every request.
      */
-    public static String useAgent;
+    public static String userAgent;
     public static Context context;
 
     @Override
