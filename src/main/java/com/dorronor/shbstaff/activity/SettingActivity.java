@@ -169,7 +169,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         // This is the pixel width of one volume step, used to place the percentage label, with
         // integer division. For example, on a 1080px screen where 51dp is 153px and the maximum is
         // 15: (1080-153)/15 = 61px per step.
-        fDensity = (width - Utils.dipToPx(this, 51)) / streamMaxVolume;
+        stepWidth = (width - Utils.dipToPx(this, 51)) / streamMaxVolume;
         settingSeekbar.setMax(streamMaxVolume);
         // The saved volume defaults to half the stream maximum, for example 15/2 = 7. The same
         // value is applied to the music stream on the next line, so the slider and the system
@@ -177,7 +177,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         settingSeekbar.setProgress(Hawk.get("volume", streamMaxVolume / 2));
         am.setStreamVolume(AudioManager.STREAM_MUSIC, Hawk.get("volume", streamMaxVolume / 2), 0);
         //控制音量条上数字的位置
-        paramsStrength.leftMargin = settingSeekbar.getProgress() * fDensity;
+        paramsStrength.leftMargin = settingSeekbar.getProgress() * stepWidth;
         volumeNum.setLayoutParams(paramsStrength);
         // This is integer division. A maximum of 15 gives 6 per step, so step 14 shows 84%. That
         // is why the top step is written as 100% separately.
@@ -197,7 +197,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 Hawk.put("volume", progress);
                 am.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
-                paramsStrength.leftMargin = progress * fDensity;
+                paramsStrength.leftMargin = progress * stepWidth;
                 percentPerStep = 100 / streamMaxVolume;
                 volumeNum.setLayoutParams(paramsStrength);
                 if (progress == seekBar.getMax()) {
@@ -391,7 +391,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     }
 
-    int fDensity;//音量条每一格的宽度
+    int stepWidth;//音量条每一格的宽度
 
     int percentPerStep;//每一格代表多少百分比
 
