@@ -43,9 +43,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void initView() {
         setContentView(R.layout.activity_register);
-        etPhone = (EditText) findViewById(R.id.et_phone);
-        etPasswd = (EditText) findViewById(R.id.et_passwd);
-        btnSubmit = (Button) findViewById(R.id.btn_submit);
+        etPhone = findViewById(R.id.et_phone);
+        etPasswd = findViewById(R.id.et_passwd);
+        btnSubmit = findViewById(R.id.btn_submit);
         btnSubmit.setOnClickListener(this);
         findViewById(R.id.title_back).setOnClickListener(this);
     }

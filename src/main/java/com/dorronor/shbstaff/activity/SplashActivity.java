@@ -55,7 +55,7 @@ public class SplashActivity extends BaseActivity {
             }
         }, 3 * 1000);
 
-        splashImg = (ImageView) findViewById(R.id.splash_img);
+        splashImg = findViewById(R.id.splash_img);
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.splash_launcher_anim);
         splashImg.startAnimation(animation);
         BaseApplication.userAgent = getUserAgent();

@@ -15,7 +15,7 @@ public class WhatSpeechActivity extends BaseActivity {
     @Override
     public void initView() {
         setContentView(R.layout.activity_what_speech);
-        webView = (WebView) findViewById(R.id.web_view);
+        webView = findViewById(R.id.web_view);
         findViewById(R.id.title_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

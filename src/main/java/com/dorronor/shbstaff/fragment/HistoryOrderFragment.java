@@ -43,7 +43,7 @@ public class HistoryOrderFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_history_order, container, false);
-        ListView listView = (ListView) view.findViewById(R.id.lv_order);
+        ListView listView = view.findViewById(R.id.lv_order);
         listView.setEmptyView(view.findViewById(R.id.tv_empty));
         adapter = new ArrayAdapter<>(inflater.getContext(), android.R.layout.simple_list_item_1);
         listView.setAdapter(adapter);
